@@ -47,6 +47,8 @@ public class NorbeviaServer implements HttpHandler {
 	/** "namespace user" to password */
 	private Map<String, String> passwords = new HashMap<String, String>();
 	private ArrayList<BaseClass> objects = new ArrayList<BaseClass>();
+	/** the search path of each object's parent, in the order of objects */
+	private ArrayList<String> parents = new ArrayList<String>();
 	/** live passport id to user name; calls are handled one at a time */
 	private Map<String, String> passports = new HashMap<String, String>();
 
@@ -66,6 +68,7 @@ public class NorbeviaServer implements HttpHandler {
 				if (!step.find()) {
 					throw new IOException("Not a content object: " + line);
 				}
+				parents.add(path.substring(0, step.start()));
 				if ("output".equals(step.group(1))) {
 					objects.add(new Output(step.group(2), path, after));
 				} else {
@@ -168,11 +171,9 @@ public class NorbeviaServer implements HttpHandler {
 		ArrayList<BaseClass> hits = new ArrayList<BaseClass>();
 		for (int i = 0; i < objects.size(); i++) {
 			String path = objects.get(i).getSearchPath().getValue();
-			Matcher step = STEP.matcher(path);
-			step.find();
 			if (path.equals(searchPath)
 					|| searchPath.endsWith("//*") && path.startsWith(below)
-					|| searchPath.endsWith("/*") && path.substring(0, step.start()).equals(below)) {
+					|| searchPath.endsWith("/*") && parents.get(i).equals(below)) {
 				hits.add(objects.get(i));
 			}
 		}
