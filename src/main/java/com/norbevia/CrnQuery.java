@@ -106,7 +106,8 @@ public class CrnQuery {
         	cmServicePort.query(new SearchPathMultipleObject("~"), props, sortArray, new QueryOptions());
         }catch(Exception ex){
         	   BiBusHeader theException = (BiBusHeader)((Stub)cmServicePort).getHeaderObject("","biBusHeader");
-        	   if (theException.getCAM().getException().getErrorCodeString().equals("camAuthUserRecoverable"))
+        	   if (theException.getCAM().getException() != null
+        	           && theException.getCAM().getException().getErrorCodeString().equals("camAuthUserRecoverable"))
         	       {
         	           logger.info("The user must login again");
         	           return false;

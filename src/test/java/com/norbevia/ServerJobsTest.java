@@ -79,6 +79,7 @@ public class ServerJobsTest {
 		ContentManagerService_Port port = query.getCMService();
 		assertTrue(CrnQuery.ValidCamPassport(port, passport));
 		assertFalse(CrnQuery.ValidCamPassport(port, "unknown"));
+		assertFalse(CrnQuery.ValidCamPassport(new CrnQuery(url.replace("dispatch", "missing")).getCMService(), passport));
 
 		query.getValidpassport(port, passport);
 		assertEquals("admin", query.queryAccountUserName(port, "~"));
