@@ -68,11 +68,11 @@ public class CRNConnect {
 	/**
 	 * Logs on at once. A null username, password or namespace is sent as an empty element.
 	 */
-	public CRNConnect(String CM_URL,String username,String pwd,String namesapce){
+	public CRNConnect(String CM_URL,String username,String pwd,String namespace){
 		this.CM_URL = CM_URL;
 		this.username = username;
 		this.pwd = pwd;
-		this.namespace = namesapce;
+		this.namespace = namespace;
 		this.connectToNorbeviaServer();
 	}
 	
@@ -305,10 +305,10 @@ public class CRNConnect {
         // Norbevia namespace userName password
         String name = "admin";
         String pass = "<password>";
-        String CM_namesapce = "dbAuth";
+        String CM_namespace = "dbAuth";
 
         // Login CRN 服务器 获得passport
-        CRNConnect connect = new CRNConnect(CM_URL, name, pass, CM_namesapce);
+        CRNConnect connect = new CRNConnect(CM_URL, name, pass, CM_namespace);
         connect.getPassPort();
     }
 }

@@ -105,9 +105,9 @@ public class CrnQuery {
         try{
         	cmServicePort.query(new SearchPathMultipleObject("~"), props, sortArray, new QueryOptions());
         }catch(Exception ex){
-        	   BiBusHeader theException = (BiBusHeader)((Stub)cmServicePort).getHeaderObject("","biBusHeader");
-        	   if (theException.getCAM().getException() != null
-        	           && theException.getCAM().getException().getErrorCodeString().equals("camAuthUserRecoverable"))
+        	   BiBusHeader responseHeader = (BiBusHeader)((Stub)cmServicePort).getHeaderObject("","biBusHeader");
+        	   if (responseHeader.getCAM().getException() != null
+        	           && responseHeader.getCAM().getException().getErrorCodeString().equals("camAuthUserRecoverable"))
         	       {
         	           logger.info("The user must login again");
         	           return false;
@@ -167,7 +167,6 @@ public class CrnQuery {
                         	String objectName = bc[i].getDefaultName().getValue();
                         	String objectPath = bc[i].getSearchPath().getValue();
                             String objectClass = bc[i].getObjectClass().getValue().getValue();
-                        	// getType is given the object class name, not the path.
                         	int objectType=this.getType(objectClass);
                         	int parent = 0;//暂时都是0 
                         	String outFormat = "";
@@ -226,27 +225,27 @@ public class CrnQuery {
         return result;
     }
     //判断类型
-    private int getType(String objectPath){
+    private int getType(String objectClass){
         int type = TYPE_UNKNOW;
-        if ("package".equalsIgnoreCase(objectPath)) {
+        if ("package".equalsIgnoreCase(objectClass)) {
                 type = TYPE_PACKAGE;
-        } else if ("folder".equalsIgnoreCase(objectPath)) {
+        } else if ("folder".equalsIgnoreCase(objectClass)) {
                 type = TYPE_FOLDER;
-        } else if ("query".equalsIgnoreCase(objectPath)) {
+        } else if ("query".equalsIgnoreCase(objectClass)) {
                 type = TYPE_QUERY;
-        } else if ("report".equalsIgnoreCase(objectPath)) {
+        } else if ("report".equalsIgnoreCase(objectClass)) {
                 type = TYPE_REPORT;
-        } else if ("url".equalsIgnoreCase(objectPath)) {
+        } else if ("url".equalsIgnoreCase(objectClass)) {
                 type = TYPE_URL;
-        } else if ("analysis".equalsIgnoreCase(objectPath)) {
+        } else if ("analysis".equalsIgnoreCase(objectClass)) {
                 type = TYPE_ANALYSIS;
-        } else if ("output".equalsIgnoreCase(objectPath)) {
+        } else if ("output".equalsIgnoreCase(objectClass)) {
                 type = TYPE_OUTPUT;
-        } else if ("reportVersion".equalsIgnoreCase(objectPath)) {
+        } else if ("reportVersion".equalsIgnoreCase(objectClass)) {
                 type = TYPE_REPORTVERSION;
-        } else if ("document".equalsIgnoreCase(objectPath)) {
+        } else if ("document".equalsIgnoreCase(objectClass)) {
                 type = TYPE_DOCUMENT;
-        } else if ("dashboard".equalsIgnoreCase(objectPath)) {
+        } else if ("dashboard".equalsIgnoreCase(objectClass)) {
                 type = TYPE_DASHBOARD;
         } 
         return type;

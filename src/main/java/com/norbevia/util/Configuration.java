@@ -18,21 +18,21 @@ public class Configuration {
     private static final Logger logger = Logger.getLogger(Configuration.class);
     private static Properties config = new Properties();
     private static final String path = ConfigParameter.getRootPath();
-    private final static String filaname = "config.properties";
+    private final static String filename = "config.properties";
 
     private static void init() {
         FileInputStream fin = null;
         try {
             // No separator is added before "WEB-INF", so path must already end with one.
-            fin = new FileInputStream(new StringBuffer(String.valueOf(path)).append("WEB-INF").append(File.separator).append(filaname).toString());
+            fin = new FileInputStream(new StringBuffer(String.valueOf(path)).append("WEB-INF").append(File.separator).append(filename).toString());
             config.load(fin);
             if(logger.isDebugEnabled()){
-                logger.debug("成功载入配置文件 " + filaname);
+                logger.debug("成功载入配置文件 " + filename);
             }
         } catch (IOException ex) {
             // The failure is only logged; config stays empty and every lookup returns null or its
             // default.
-            logger.error("无法读取指定的配置文件:" + filaname);
+            logger.error("无法读取指定的配置文件:" + filename);
         }finally{
             try{if(fin != null){fin.close();}}catch(Exception ex){logger.error(ex.toString());}
         }
