@@ -188,12 +188,10 @@ public class CRNConnect {
 	 * change on cmService is not passed on to this stub.
 	 */
 	public ReportServiceStub getReportService() {
-		BiBusHeader bibus=null;
-		bibus=(BiBusHeader)((Stub)repService).getHeaderObject("","biBusHeader");
+		BiBusHeader bibus=(BiBusHeader)repService.getHeaderObject("","biBusHeader");
 
 		if(bibus==null){
-			BiBusHeader CMbibus =null;
-			CMbibus =(BiBusHeader)cmService.getHeaderObject("","biBusHeader");
+			BiBusHeader CMbibus =(BiBusHeader)cmService.getHeaderObject("","biBusHeader");
 			repService.setHeader("", "biBusHeader", CMbibus);
 		}
 		return repService;
@@ -203,12 +201,10 @@ public class CRNConnect {
 	 * Same lazy copy as getReportService, for the system stub.
 	 */
 	public SystemService_Port getSystemService(){
-		BiBusHeader bibus=null;
-		bibus=(BiBusHeader)((Stub)sysService).getHeaderObject("","biBusHeader");
+		BiBusHeader bibus=(BiBusHeader)((Stub)sysService).getHeaderObject("","biBusHeader");
 
 		if(bibus==null){
-			BiBusHeader CMbibus =null;
-			CMbibus =(BiBusHeader)((Stub)cmService).getHeaderObject("","biBusHeader");
+			BiBusHeader CMbibus =(BiBusHeader)cmService.getHeaderObject("","biBusHeader");
 			((Stub)sysService).setHeader("", "biBusHeader", CMbibus);
 		}
 		return sysService;
@@ -227,10 +223,10 @@ public class CRNConnect {
         credentialXML.append(namespace == null ? "" : escapeXml(namespace));
         credentialXML.append("</namespace>");
         credentialXML.append("<username>");
-        credentialXML.append(username == null ? "" : escapeXml(username));;
+        credentialXML.append(username == null ? "" : escapeXml(username));
         credentialXML.append("</username>");
         credentialXML.append("<password>");
-        credentialXML.append(pwd == null ? "" : escapeXml(pwd));;
+        credentialXML.append(pwd == null ? "" : escapeXml(pwd));
         credentialXML.append("</password>");
         credentialXML.append("</credential>");
         String encodedCredentials = credentialXML.toString();
@@ -285,7 +281,7 @@ public class CRNConnect {
 	}
 	
     /** Return BiBus Header*/
-    public com.norbevia.developer.schemas.bibus._3.BiBusHeader getBiBus()
+    public BiBusHeader getBiBus()
     {
     	// Returns null when no header has been stored yet.
     	BiBusHeader bibus=null;

@@ -142,8 +142,7 @@ public class CrnQuery {
      */
     public String[][] query(ContentManagerService_Port cms,String searchPath){
 
-        String[][] result = (String[][])null;
-        String resultString = new String();
+        String[][] result = null;
 
         PropEnum[] props = {PropEnum.searchPath, PropEnum.defaultName,PropEnum.hasChildren,PropEnum.objectClass, PropEnum.format,PropEnum.storeID};
 
@@ -162,7 +161,7 @@ public class CrnQuery {
                         if (bc.length <= 0)
                                 System.out.println("There are currently no published packages or reports.");
 
-                        result = new String[bc.length][7];
+                        result = new String[bc.length][];
                         for (int i = 0; i < bc.length; i++) {
                         	String objectName = bc[i].getDefaultName().getValue();
                         	String objectPath = bc[i].getSearchPath().getValue();
@@ -252,8 +251,6 @@ public class CrnQuery {
     }
     //更新parent
     public void updateParent(String[][] result){
-        int parent = 0;
-
         for (int i = 0; i < result.length; i++) {
                 if (Integer.parseInt(result[i][2]) == 0) {
                         result[i][4] = "0";
@@ -286,7 +283,7 @@ public class CrnQuery {
      * Returns the error text instead of throwing, so callers must inspect the returned string.
      */
     public String logoff(ContentManagerService_Port cmlService){
-	    String resultString=new String();
+	    String resultString;
 	    try{
 			 cmlService.logoff();	
 			 resultString="Logoff successful.";

@@ -47,7 +47,7 @@ public class ServerJobsTest {
 		CrnQuery query = new CrnQuery(url);
 		assertEquals(12, query.query(connect.getCMService(), "/content//*").length);
 		Object header = connect.getBiBus();
-		assertSame(header, ((Stub) connect.getReportService()).getHeaderObject("", "biBusHeader"));
+		assertSame(header, connect.getReportService().getHeaderObject("", "biBusHeader"));
 		assertSame(header, ((Stub) connect.getSystemService()).getHeaderObject("", "biBusHeader"));
 	}
 

@@ -24,7 +24,7 @@ public class Configuration {
         FileInputStream fin = null;
         try {
             // No separator is added before "WEB-INF", so path must already end with one.
-            fin = new FileInputStream(new StringBuffer(String.valueOf(path)).append("WEB-INF").append(File.separator).append(filename).toString());
+            fin = new FileInputStream(path + "WEB-INF" + File.separator + filename);
             config.load(fin);
             if(logger.isDebugEnabled()){
                 logger.debug("成功载入配置文件 " + filename);
